@@ -3099,20 +3099,20 @@ public class ByteStringDecoder {
    * gives a negative output size and throws NegativeArraySizeException.
    */
   public String decode(byte[] b) {
-    int i = 0;
+    int length = 0;
     int j = 0;
     int k = 0;
     int n = 0;
     int m = 0;
     int seqSize = 0;
     byte tmp = 0;
-    i = b.length;
+    length = b.length;
     int ind = 0;
     // Allocated once and reused for every block. Only the first n slots are rebuilt per block, and
     // only those are read, so values left from a longer earlier block are harmless.
     int[] keyTranspositionMap = new int[1024];
     // Расшифровываем с помощью маски 1
-    for (j = 1; j <= i; j++) {
+    for (j = 1; j <= length; j++) {
       // The loop counter starts at 1, so position 0 uses table entry 1, and entry 0 is used only
       // at positions 1023, 2047 and so on. For example, j = 1025 becomes 1, so byte 1024 uses
       // entry 1.
@@ -3124,10 +3124,10 @@ public class ByteStringDecoder {
       b[j - 1] ^= firstMaskTable[ind];
     }
     // Расшифровываем пошаговой транспозицией внутри блоков по 1024 байта
-    for (j = 0; j < i; j += 1024) {
-      // A full block is 1024 bytes; only the last block may be shorter. For example, i = 2500
+    for (j = 0; j < length; j += 1024) {
+      // A full block is 1024 bytes; only the last block may be shorter. For example, length = 2500
       // gives blocks of 1024, 1024 and 452 bytes.
-      n = i - j;
+      n = length - j;
       if (n > 1024) {
         n = 1024;
       }
@@ -3151,7 +3151,7 @@ public class ByteStringDecoder {
       }
     }
     // расшифровка с помощью маски 2
-    for (j = 1; j <= i; j++) {
+    for (j = 1; j <= length; j++) {
       ind = j;
       while (ind >= 1024) {
         ind -= 1024;
@@ -3159,28 +3159,28 @@ public class ByteStringDecoder {
       b[j - 1] ^= secondMaskTable[ind];
     }
     // Отбрасываем последние 24 байта каждого блока и получаем результат
-    byte[] getName1 = new byte[i - ((int) Math.floor((i - 1) / 1024) * 24 + 24)];
+    byte[] textBytes = new byte[length - ((int) Math.floor((length - 1) / 1024) * 24 + 24)];
     String e;
-    for (k = 0, j = 0; j < i; j++) {
+    for (k = 0, j = 0; j < length; j++) {
       // This is the start of the block containing j. For example, j = 1500 gives m = 1024.
       m = (int) Math.floor(j / 1024) * 1024;
       // This is the length of the current block, capped at 1024. Only the last block can be
       // shorter.
-      seqSize = i - m;
+      seqSize = length - m;
       if (seqSize > 1024) {
         seqSize = 1024;
       }
       // Copies only the first seqSize - 24 bytes of each block, in order. Writing through k keeps
       // the kept bytes contiguous across block boundaries.
       if (j < (m + seqSize - 24)) {
-        getName1[k++] = b[j];
+        textBytes[k++] = b[j];
       }
     }
 
     try {
       // Every Java platform is required to support UTF-8, so the fallback below is reached only if
       // that charset lookup fails.
-      e = new String(getName1, "UTF-8");
+      e = new String(textBytes, "UTF-8");
       return e;
     } catch (UnsupportedEncodingException e1) {
       // This text is returned in place of decoded data, so a caller cannot tell it apart from a
