@@ -3159,11 +3159,10 @@ public class ByteStringDecoder {
       b[j - 1] ^= secondMaskTable[ind];
     }
     // Отбрасываем последние 24 байта каждого блока и получаем результат
-    byte[] textBytes = new byte[length - ((int) Math.floor((length - 1) / 1024) * 24 + 24)];
-    String e;
+    byte[] textBytes = new byte[length - ((length - 1) / 1024 * 24 + 24)];
     for (k = 0, j = 0; j < length; j++) {
       // This is the start of the block containing j. For example, j = 1500 gives m = 1024.
-      m = (int) Math.floor(j / 1024) * 1024;
+      m = j / 1024 * 1024;
       // This is the length of the current block, capped at 1024. Only the last block can be
       // shorter.
       seqSize = length - m;
@@ -3180,9 +3179,8 @@ public class ByteStringDecoder {
     try {
       // Every Java platform is required to support UTF-8, so the fallback below is reached only if
       // that charset lookup fails.
-      e = new String(textBytes, "UTF-8");
-      return e;
-    } catch (UnsupportedEncodingException e1) {
+      return new String(textBytes, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
       // This text is returned in place of decoded data, so a caller cannot tell it apart from a
       // decoded string with the same content.
       return "error while decoding";
