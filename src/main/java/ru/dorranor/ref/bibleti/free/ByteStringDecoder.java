@@ -3134,7 +3134,7 @@ public class ByteStringDecoder {
       m = 0;
       // Keeps the order of the shuffle table but filters it to positions that exist in this block.
       // A short final block therefore still gets a permutation of its own indices 0 to n-1.
-      for (k = 0; k <= (1024 - 1); k++) {
+      for (k = 0; k < 1024; k++) {
         if (shuffleOrder[k] < n) {
           keyTranspositionMap[m] = shuffleOrder[k];
           m++;
